@@ -100,12 +100,15 @@ public class Game extends Canvas {
 		int[] center=new int[2];
 		center[1]=0;
 		center[0]=0;
+		int nbAlive=0;
 		for (int i=0;i<teams.length;i++){			
+			if (teams[i].units.isEmpty()) continue;
 			center[0]+=teams[i].getCenter()[0];
 			center[1]+=teams[i].getCenter()[1];
+			nbAlive++;
 		}
-		center[0]/=teams.length;
-		center[1]/=teams.length;
+		center[0]/=Math.max(nbAlive,1);
+		center[1]/=Math.max(nbAlive,1);
 		for (int i=0;i<teams.length;i++){			
 			teams[i].moveUnits(center);
 		}
