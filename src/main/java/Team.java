@@ -30,11 +30,11 @@ public class Team {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-	    for (int i=0;i<Par.nbUnitsTeam;i++){
+	    for (int i=0;image!=null&&i<Par.nbUnitsTeam;i++){
 	    	int spaceBetweenUnits=Par.sizeLine/Par.nbUnitsLine;
 	        int x=baseX+(i%Par.nbUnitsLine*spaceBetweenUnits);
 	        int y=baseY+(int) Math.floor(i/Par.nbUnitsLine)*spaceBetweenUnits;
-	        Color c=new Color(image.getRGB(x, y));
+	        Color c=new Color(image.getRGB(x-baseX, y-baseY));
 	        float[] hsb=Color.RGBtoHSB(c.getRed(), c.getGreen(), c.getBlue(), null);
 	        float life=hsb[2]*255;
 	        float dmg=255-life;

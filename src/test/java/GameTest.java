@@ -46,7 +46,7 @@ public class GameTest {
 		for (int i=0;i<game.teams.length;i++){
 			assertEquals(Par.nbUnitsTeam,game.teams[i].units.size());
 			Unit unit=game.teams[i].units.get(21);
-			assertEquals(new Color(80*i,(int) unit.x*255/599,(int) unit.y),unit.c);
+			assertEquals(new Color(80*i,((int) unit.x-200*i)*255/199,(int) unit.y),unit.c);
 		}
 	}
 

@@ -12,10 +12,10 @@ import org.junit.Test;
 public class TeamTest {
 
 	static File picture(int tint) throws Exception {
-		BufferedImage image=new BufferedImage(600,200,BufferedImage.TYPE_INT_RGB);
-		for (int x=0;x<600;x++){
+		BufferedImage image=new BufferedImage(200,200,BufferedImage.TYPE_INT_RGB);
+		for (int x=0;x<200;x++){
 			for (int y=0;y<200;y++){
-				image.setRGB(x,y,new Color(80*tint,x*255/599,y).getRGB());
+				image.setRGB(x,y,new Color(80*tint,x*255/199,y).getRGB());
 			}
 		}
 		File file=File.createTempFile("team"+tint,".png");
@@ -33,13 +33,18 @@ public class TeamTest {
 			int x=200+i%20*10, y=i/20*10;
 			assertEquals(x,unit.x,0);
 			assertEquals(y,unit.y,0);
-			Color c=new Color(80,x*255/599,y);
+			Color c=new Color(80,(x-200)*255/199,y);
 			assertEquals(c,unit.c);
 			float[] hsb=Color.RGBtoHSB(c.getRed(),c.getGreen(),c.getBlue(),null);
 			assertEquals(hsb[2]*255,unit.life,1e-3);
 			assertEquals(255-hsb[2]*255,unit.dmg,1e-3);
 			assertEquals(hsb[0],unit.hue,1e-6);
 		}
+	}
+
+	@Test
+	public void teamWithoutAPictureHasNoUnits() {
+		assertTrue(new Team(new File("nullnull"),1).units.isEmpty());
 	}
 
 	@Test
