@@ -15,21 +15,25 @@ public class GameTest {
 		File[] files=new File[Par.nbTeams];
 		for (int i=0;i<files.length;i++) files[i]=TeamTest.picture(i);
 		Thread answer=new Thread(() -> {
-			for (int i=0;i<files.length;i++){
-				FileDialog fD=null;
-				while (fD==null){
-					try { Thread.sleep(200); } catch (InterruptedException e) { return; }
-					for (Window w:Window.getWindows()){
-						if (w instanceof FileDialog && w.isShowing()) fD=(FileDialog) w;
+			FileDialog fD=null;
+			int i=0;
+			while (true){
+				try { Thread.sleep(200); } catch (InterruptedException e) { return; }
+				// hiding again ends a dialog hidden before its modal loop began
+				if (fD!=null) fD.setVisible(false);
+				for (Window w:Window.getWindows()){
+					if (w instanceof FileDialog && w.isShowing() && i<files.length){
+						fD=(FileDialog) w;
+						fD.setDirectory(files[i].getParent()+File.separator);
+						fD.setFile(files[i++].getName());
+						fD.setVisible(false);
 					}
 				}
-				fD.setDirectory(files[i].getParent()+File.separator);
-				fD.setFile(files[i].getName());
-				fD.setVisible(false);
 			}
 		});
 		answer.start();
 		Game game=new Game();
+		answer.interrupt();
 		answer.join();
 		return game;
 	}
